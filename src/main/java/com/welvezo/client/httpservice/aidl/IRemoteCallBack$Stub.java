@@ -12,7 +12,7 @@ public abstract class IRemoteCallBack$Stub extends Binder implements IRemoteCall
 	 * Both sides must use this exact token, because enforceInterface rejects a parcel that carries
 	 * a different one.
 	 */
-	private static final java.lang.String DESCRIPTOR = "com.welvezo.client.httpservice.aidl.IRemoteCallBack";
+	static final java.lang.String DESCRIPTOR = "com.welvezo.client.httpservice.aidl.IRemoteCallBack";
 
 	static final int TRANSACTION_onResponse = (IBinder.FIRST_CALL_TRANSACTION + 0);
 
