@@ -4,6 +4,7 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -33,14 +34,22 @@ public class FileUtil {
     		file = new File(path + logName + ".txt");
     	}
     	
+    	FileWriter fileWriter = null;
     	try {
 			// The append flag is the inverse of singleTone: false truncates the file and true
 			// keeps earlier lines.
-			FileWriter fileWriter = new FileWriter(file, !singleTone);
+			fileWriter = new FileWriter(file, !singleTone);
 			fileWriter.write(currentTime + "  \t" + msg + "\n");
 			fileWriter.close();
 		} catch (Exception e) {
-    		
+    		e.printStackTrace();
+    	} finally {
+    		if (fileWriter != null) {
+    			try {
+    				fileWriter.close();
+    			} catch (IOException e) {
+    			}
+    		}
     	}
     }
     

@@ -67,8 +67,9 @@ public class SystemInfoUtil {
     public String getSystemProperty(String key) {
         String line = null;
         BufferedReader input = null;
+        java.lang.Process p = null;
         try {
-            java.lang.Process p = Runtime.getRuntime().exec("getprop " + key);
+            p = Runtime.getRuntime().exec("getprop " + key);
             input = new BufferedReader(
                     new InputStreamReader(p.getInputStream()),
                     1024);
@@ -82,6 +83,9 @@ public class SystemInfoUtil {
                     input.close();
                 } catch (IOException e) {
                 }
+            }
+            if (p != null) {
+                p.destroy();
             }
         }
         return line;
