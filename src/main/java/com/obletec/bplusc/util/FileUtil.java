@@ -14,9 +14,9 @@ public class FileUtil {
      * 写日志文件，文件保存到外部存储根目录下的CMReaderLog文件夹 
      * @param logName 日志文件名
      * @param msg 日志内容
-     * @param singleTone 是否只保存单条记录
+     * @param singleEntry 是否只保存单条记录
      */
-	public static void writeLog(String logName, String msg, boolean singleTone) {
+	public static void writeLog(String logName, String msg, boolean singleEntry) {
     	String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/CMReaderLog/";
     	File file = new File(path);
     	if (!file.exists())
@@ -27,18 +27,18 @@ public class FileUtil {
     	Date date = new Date();
     	String currentTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
     	
-    	// With singleTone the old file is deleted first, so the file only ever holds the latest
+    	// With singleEntry the old file is deleted first, so the file only ever holds the latest
     	// entry.
-    	if (file.exists() && singleTone) {
+    	if (file.exists() && singleEntry) {
     		file.delete();
     		file = new File(path + logName + ".txt");
     	}
     	
     	FileWriter fileWriter = null;
     	try {
-			// The append flag is the inverse of singleTone: false truncates the file and true
+			// The append flag is the inverse of singleEntry: false truncates the file and true
 			// keeps earlier lines.
-			fileWriter = new FileWriter(file, !singleTone);
+			fileWriter = new FileWriter(file, !singleEntry);
 			fileWriter.write(currentTime + "  \t" + msg + "\n");
 			fileWriter.close();
 		} catch (Exception e) {

@@ -39,14 +39,14 @@ public class StorageUtil {
         }
         File root = null;
         long save_size = 0;
-        long availableSpare = 0;
+        long blockSize = 0;
         root = new File(getStoragePath());
         if (root.exists() && root.isDirectory()) {
             StatFs stats = new StatFs(getStoragePath());
-            availableSpare = stats.getBlockSize();
+            blockSize = stats.getBlockSize();
             // The block size is held in a long, so the product is computed in long. Example: 4096
             // bytes × 1000 blocks = 4,096,000.
-            save_size = availableSpare * stats.getAvailableBlocks();
+            save_size = blockSize * stats.getAvailableBlocks();
         }
         return save_size;
     }
@@ -128,8 +128,8 @@ public class StorageUtil {
     }
 
     public static boolean isExternalMounted() {
-        String stage = Environment.getExternalStorageState();
-        return Environment.MEDIA_MOUNTED.equals(stage);
+        String state = Environment.getExternalStorageState();
+        return Environment.MEDIA_MOUNTED.equals(state);
     }
     
     /**

@@ -39,10 +39,10 @@ public class SystemInfoUtil {
     public boolean isMiuiV6OrNewer() {
     	boolean ret = false;
     	String miuiVersionName = getMiuiVersionName();
-    	String miuiSDKVersion = getSdkVersion();
+    	String sdkVersion = getSdkVersion();
     	if (!StringUtil.isEmpty(miuiVersionName)) {
-    		if (!StringUtil.isEmpty(miuiSDKVersion)) {
-    			int versionCode = Integer.parseInt(miuiSDKVersion);
+    		if (!StringUtil.isEmpty(sdkVersion)) {
+    			int versionCode = Integer.parseInt(sdkVersion);
     			if (versionCode >= 19) 
     				ret = true;
     		} else {

@@ -11,8 +11,8 @@ final class BlockParcelCreator implements Parcelable.Creator{
 		}
 
 		@Override
-		public Object[] newArray(int arg0) {
-			return this.createBlockParcelArray(arg0);
+		public Object[] newArray(int size) {
+			return this.createBlockParcelArray(size);
 		}
 
 		public BlockParcel[] createBlockParcelArray(int size) {

@@ -43,11 +43,11 @@ public abstract class IRemoteLoginCallBack$Stub extends Binder implements IRemot
 	@Override
 	public boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags)
 			throws android.os.RemoteException {
-		boolean onLoginResultReturn;
+		boolean handled;
 		switch (code) {
 			case INTERFACE_TRANSACTION: {
 				reply.writeString(DESCRIPTOR);
-				onLoginResultReturn = true;
+				handled = true;
 				break;
 			}
 			case TRANSACTION_onLoginStateChanged: {
@@ -59,7 +59,7 @@ public abstract class IRemoteLoginCallBack$Stub extends Binder implements IRemot
 				_arg1 = data.readInt();
 				this.onLoginStateChanged(_arg0, _arg1);
 				reply.writeNoException();
-				onLoginResultReturn = true;
+				handled = true;
 				break;
 			}
 			case TRANSACTION_onLoginResult: {
@@ -76,14 +76,14 @@ public abstract class IRemoteLoginCallBack$Stub extends Binder implements IRemot
 				_arg3 = data.readString();
 				this.onLoginResult(_arg0, _arg1, _arg2, _arg3);
 				reply.writeNoException();
-				onLoginResultReturn = true;
+				handled = true;
 				break;
 			}
 			default: {
-				onLoginResultReturn = super.onTransact(code, data, reply, flags);
+				handled = super.onTransact(code, data, reply, flags);
 				break;
 			}
 		}
-		return onLoginResultReturn;
+		return handled;
 	}
 }

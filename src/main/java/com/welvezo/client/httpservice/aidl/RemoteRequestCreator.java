@@ -11,8 +11,8 @@ final class RemoteRequestCreator implements Parcelable.Creator {
 	}
 
 	@Override
-	public Object[] newArray(int arg0) {
-		return this.createRemoteRequestArray(arg0);
+	public Object[] newArray(int size) {
+		return this.createRemoteRequestArray(size);
 	}
 
 	/**

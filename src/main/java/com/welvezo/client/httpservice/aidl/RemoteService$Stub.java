@@ -31,11 +31,11 @@ public abstract class RemoteService$Stub extends Binder implements RemoteService
 	@Override
 	public boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags)
 			throws android.os.RemoteException {
-		boolean isConnectedReturn;
+		boolean handled;
 		switch (code) {
 		case INTERFACE_TRANSACTION: {
 			reply.writeString(DESCRIPTOR);
-			isConnectedReturn = true;
+			handled = true;
 			break;
 		}
 		case TRANSACTION_sendRemoteRequest: {
@@ -53,7 +53,7 @@ public abstract class RemoteService$Stub extends Binder implements RemoteService
 			_arg1 = IRemoteCallBack$Stub.asInterface(data.readStrongBinder());
 			sendRemoteRequest(_arg0, _arg1);
 			reply.writeNoException();
-			isConnectedReturn = true;
+			handled = true;
 			break;
 		}
 		case TRANSACTION_isConnected: {
@@ -63,7 +63,7 @@ public abstract class RemoteService$Stub extends Binder implements RemoteService
 			// header first.
 			reply.writeNoException();
 			reply.writeInt(((_result) ? (1) : (0)));
-			isConnectedReturn = true;
+			handled = true;
 			break;
 		}
 		case TRANSACTION_request: {
@@ -75,7 +75,7 @@ public abstract class RemoteService$Stub extends Binder implements RemoteService
 			java.lang.String _result = this.request(_arg0, _arg1);
 			reply.writeNoException();
 			reply.writeString(_result);
-			isConnectedReturn = true;
+			handled = true;
 			break;
 		}
 		case TRANSACTION_login: {
@@ -85,15 +85,15 @@ public abstract class RemoteService$Stub extends Binder implements RemoteService
 			boolean _result = this.login(_arg0);
 			reply.writeNoException();
 			reply.writeInt(((_result) ? (1) : (0)));
-			isConnectedReturn = true;
+			handled = true;
 			break;
 		}
 		default: {
-			isConnectedReturn = super.onTransact(code, data, reply, flags);
+			handled = super.onTransact(code, data, reply, flags);
 			break;
 		}
 		}
-		return isConnectedReturn;
+		return handled;
 	}
 
 }
