@@ -35,10 +35,9 @@ public class PinyinHelper {
     	if (character == '\u3007')
 			pinyin = "ling";
     	else {
-	    	long pos = 0;
 			// Each character has a fixed 6-char slot, counted in chars because FileReader.skip
 			// skips chars. Example: U+4E01 is at offset 6.
-			pos = (character - 0x4E00) * 6;
+			long pos = (character - 0x4E00) * 6;
 			char[] buff = new char[6];
 			try {
 				FileReader fr = new FileReader("/data/data/com.welvezo.client/pinyin/pinyin.dat");
@@ -72,9 +71,8 @@ public class PinyinHelper {
     		}
     		return pinyin.substring(0, 1).toUpperCase();
     	} else {
-    		char ch = character;
-    		if ((ch >= 'a' && ch <= 'z') || (ch >= 'A' && ch <= 'Z'))
-    			return String.valueOf(ch).toUpperCase();
+    		if ((character >= 'a' && character <= 'z') || (character >= 'A' && character <= 'Z'))
+    			return String.valueOf(character).toUpperCase();
     		return "~";
     	}
     }

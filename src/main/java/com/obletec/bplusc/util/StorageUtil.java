@@ -89,7 +89,7 @@ public class StorageUtil {
         }
         // True only when the stored value equals "sdcard", ignoring case. The sdcard string
         // resource must hold that value for SD storage to be reported.
-        return storage.equalsIgnoreCase("sdcard") ? true : false; 
+        return storage.equalsIgnoreCase("sdcard"); 
     }
     
     public static String getStoragePath() {//根据设置返回文件保存主路径
@@ -119,11 +119,10 @@ public class StorageUtil {
      * Returns null whenever external media is not mounted.
      */
     public static String getExternalStoragePathOrNull() {
-        String path =  null;
         if (isExternalMounted()) {
             return Environment.getExternalStorageDirectory().getPath();
         } else {
-            return path;
+            return null;
         }
     }
 
@@ -267,8 +266,7 @@ public class StorageUtil {
 		// SettingsHolder is initialised from StorageUtil.context if it has none, so that context
 		// must already be set.
 		if(SettingsHolder.getContext()==null){
-			Context tempContext = StorageUtil.context;
-			SettingsHolder.initContext(tempContext);
+			SettingsHolder.initContext(StorageUtil.context);
 			storage = SettingsHolder.getStorageSetting();
 		}else{
 			storage = SettingsHolder.getStorageSetting();

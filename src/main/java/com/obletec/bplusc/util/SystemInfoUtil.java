@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obletec.bplusc.reader.ui.MiuiDialog;
@@ -126,11 +125,11 @@ public class SystemInfoUtil {
     		((TextView) dl.findViewById(R.id.TitleText))
     			.setText(R.string.miui_windowmanager_dialog_title);
     		
-    		TextView content = (TextView)dl.findViewById(R.id.DialogText);
+    		TextView content = dl.findViewById(R.id.DialogText);
     		content.setTextColor(UiColors.getColor(R.color.content_text_color));
     		content.setText(context.getResources().getString(R.string.miui_windowmanager_hint_info));
     		
-    		((LinearLayout) dl.findViewById(R.id.line_layout)).setVisibility(View.VISIBLE);		
+    		dl.findViewById(R.id.line_layout).setVisibility(View.VISIBLE);		
     		
     		MiuiDialog dlg = new MiuiDialog(context, 0, 2);
     		dlg.setContentLayout(dl);

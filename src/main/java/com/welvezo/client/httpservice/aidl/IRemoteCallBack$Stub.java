@@ -41,11 +41,11 @@ public abstract class IRemoteCallBack$Stub extends Binder implements IRemoteCall
 	public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
 		switch (code) {
 		case INTERFACE_TRANSACTION: {
-			reply.writeString(this.DESCRIPTOR);
+			reply.writeString(DESCRIPTOR);
 			return true;
 		}
 		case TRANSACTION_onResponse: {
-			data.enforceInterface(this.DESCRIPTOR);
+			data.enforceInterface(DESCRIPTOR);
 			com.welvezo.client.httpservice.aidl.BlockParcel _arg0;
 			// A leading int says whether a BlockParcel follows; 0 means null. The action string is
 			// read after the parcel.
