@@ -42,7 +42,7 @@ public class SystemInfoUtil {
     	if (!StringUtil.isEmpty(miuiVersionName)) {
     		if (!StringUtil.isEmpty(sdkVersion)) {
     			int versionCode = Integer.parseInt(sdkVersion);
-    			if (versionCode >= 19) 
+    			if (versionCode >= Build.VERSION_CODES.KITKAT)
     				ret = true;
     		} else {
     			ret = miuiVersionName.equalsIgnoreCase("V6");

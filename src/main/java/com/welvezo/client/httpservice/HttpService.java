@@ -84,7 +84,7 @@ public class HttpService extends Service implements NativeService {
 				public void onComplete(String action, BlockParcel response, Bundle extras) {
 					int status = response == null ? 0 : response.bundle.getInt(STATUS);
 					String body = response == null ? null : response.bundle.getString(BODY);
-					boolean success = status == 200;
+					boolean success = status == HttpURLConnection.HTTP_OK;
 					try {
 						loginCallBack.onLoginResult(String.valueOf(status), body, success, success ? body : null);
 						loginCallBack.onLoginStateChanged(success, status);
@@ -151,7 +151,8 @@ public class HttpService extends Service implements NativeService {
 			HttpURLConnection connection = (HttpURLConnection) new URL(response.url).openConnection();
 			try {
 				int status = connection.getResponseCode();
-				InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
+				InputStream in = status < HttpURLConnection.HTTP_BAD_REQUEST ? connection.getInputStream()
+						: connection.getErrorStream();
 				ByteArrayOutputStream body = new ByteArrayOutputStream();
 				byte[] buffer = new byte[4096];
 				for (int n; in != null && (n = in.read(buffer)) != -1;) {
